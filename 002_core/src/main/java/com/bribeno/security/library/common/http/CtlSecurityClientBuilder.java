@@ -1,7 +1,6 @@
 package com.bribeno.security.library.common.http;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.net.ProxySelector;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -15,9 +14,7 @@ import java.net.http.HttpResponse.BodyHandlers;
  */
 public class CtlSecurityClientBuilder {
 
-    private final HttpClient httpClient = HttpClient.newBuilder()
-        .proxy(ProxySelector.getDefault())
-        .build();
+    private final HttpClient httpClient = HttpClient.newBuilder().proxy(ProxySelector.getDefault()).build();
 
     public Request postWithProxy(String url) {
         return new Request("POST", url);
@@ -28,7 +25,7 @@ public class CtlSecurityClientBuilder {
     }
 
     /**
-     * One request; execute returns the response whatever its status.
+     * One request, its body sent as JSON; execute returns the response whatever its status.
      */
     public class Request {
 
@@ -40,16 +37,12 @@ public class CtlSecurityClientBuilder {
 
         Request(String method, String url) {
             this.method = method;
-            this.builder = HttpRequest.newBuilder(URI.create(url));
+            builder = HttpRequest.newBuilder(URI.create(url));
         }
 
-        /**
-         * The body is sent as JSON.
-         */
         public Request body(Object body) {
             this.body = body;
-            builder.header("Content-Type", "application/json");
-            return this;
+            return addHeader("Content-Type", "application/json");
         }
 
         public Request addHeader(String name, String value) {
@@ -59,12 +52,12 @@ public class CtlSecurityClientBuilder {
 
         public CtlSecurityResponse execute() {
             try {
-                HttpRequest.BodyPublisher publisher = body == null ? BodyPublishers.noBody()
+                var publisher = body == null ? BodyPublishers.noBody()
                     : BodyPublishers.ofString(CtlSecurityResponse.MAPPER.writeValueAsString(body));
                 var response = httpClient.send(builder.method(method, publisher).build(), BodyHandlers.ofString());
                 return new CtlSecurityResponse(response.statusCode(), response.body());
             } catch (IOException e) {
-                throw new UncheckedIOException(e);
+                throw new IllegalStateException(e);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 throw new IllegalStateException(e);

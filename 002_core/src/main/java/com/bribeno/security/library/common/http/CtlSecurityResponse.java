@@ -11,9 +11,7 @@ import java.io.UncheckedIOException;
  */
 public class CtlSecurityResponse {
 
-    /**
-     * Fields that the target type lacks are skipped.
-     */
+    /** Skips the fields that a target type lacks. */
     static final ObjectMapper MAPPER = new ObjectMapper()
         .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
