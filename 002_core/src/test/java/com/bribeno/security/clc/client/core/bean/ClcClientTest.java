@@ -49,8 +49,9 @@ public class ClcClientTest {
     public void listsDataCenters() {
         String token = login("secret").getBearerToken();
         DataCenterClient client = context.getBean(DataCenterClient.class);
-        assertEquals(List.of("VA1 US East (Sterling)", "DE1 Germany (Frankfurt)"), client
-            .getDataCenterList("DEMO", token).stream().map(dataCenter -> dataCenter.getId() + " " + dataCenter.getName()).toList());
+        assertEquals(List.of("VA1 US East (Sterling)", "DE1 Germany (Frankfurt)"),
+            client.getDataCenterList("DEMO", token).stream()
+                .map(dataCenter -> dataCenter.getId() + " " + dataCenter.getName()).toList());
         assertThrows(AuthenticationFailureException.class, () -> client.getDataCenterList("OTHER", token));
     }
 }
